@@ -14,16 +14,16 @@ public class IqyParser extends AbstractParser {
         super(context);
     }
 
-    private String parsePlayUrl(JSONObject obj) throws Exception {
+    private String parseBiz(JSONObject obj) throws Exception {
         String url = obj.optString("url");
         String channel = url.split("/")[5];
         HttpGet get = new HttpGet(String.format("http://f.live.video.qiyi.com/live/%s.flv", channel));
 
         get.addHeader("User-Agent", "Mozilla/5.0 (iPad; CPU OS 6_0 like Mac OS X) AppleWebKit/536.26 (KHTML, like Gecko) Version/6.0 Mobile/10A406 Safari/8536.25");
         get.addHeader("Referer", "http://www.iqiyi.com/c_19rrgv3ns2.html");
-        JSONObject response = new JSONObject(execHttpClient(get));
+        JSONObject value = new JSONObject(execHttpClient(get));
         // Throws if "l" is absent.
-        String result = response.getString("l");
+        String result = value.getString("l");
         // Rewrite the live flv address into the tslive m3u8 stream
         result = result.replace("/live", ":55336/tslive/" + channel).replace("f4v", "m3u8");
         return result;
@@ -35,7 +35,7 @@ public class IqyParser extends AbstractParser {
             String command = task.optString("command");
             // Other commands return the task unchanged.
             if ("parse_tv".equals(command)) {
-                String playUrl = parsePlayUrl(task);
+                String playUrl = parseBiz(task);
                 if (!TextUtils.isEmpty(playUrl)) {
                     task.put("playUrl", playUrl);
                 } else {
